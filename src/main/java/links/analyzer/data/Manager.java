@@ -136,8 +136,9 @@ public final class Manager {
 				continue;
 			}
 			String heading = "\n" + section.getKey() + "\n";
+			TreeMap<String, String> otherlinks = other.getOrDefault(section.getKey(), new TreeMap<String, String>());
 			for (Map.Entry<String, String> link : section.getValue().entrySet()) {
-				if (!other.containsKey(section.getKey()) || !other.get(section.getKey()).containsKey(link.getKey())) {
+				if (!otherlinks.containsKey(link.getKey())) {
 					report.append(heading).append("\t").append(link.getKey()).append("  ").append(link.getValue()).append("\n");
 					heading = "";
 				}
