@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -103,6 +104,16 @@ final class Driver {
 			chooser.approveSelection();
 		});
 		idle();
+	}
+	
+/**
+ * Returns the message of the option pane in the dialog.
+ * 
+ * @param dialog	dialog shown by <code>JOptionPane</code>
+ * @return			the pane's message as text
+ */
+	static String message(JDialog dialog) {
+		return String.valueOf(find(dialog, JOptionPane.class).get(0).getMessage());
 	}
 	
 /**

@@ -10,7 +10,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -42,7 +41,7 @@ class GUITest {
 	void aboutShowsNameVersionAndAuthor() throws Exception {
 		Driver.menu(gui, "About");
 		JDialog dialog = Driver.dialog();
-		String message = String.valueOf(Driver.find(dialog, JOptionPane.class).get(0).getMessage());
+		String message = Driver.message(dialog);
 		assertEquals("Links Analyzer\nVersion " + Config.get("program.version") + "\nDeveloped by " + Config.get("program.author"), message);
 		Driver.press(dialog, "OK");
 	}

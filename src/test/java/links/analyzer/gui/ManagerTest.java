@@ -9,7 +9,6 @@ import java.nio.file.Path;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -55,7 +54,7 @@ class ManagerTest {
 		assertEquals(" Bookmarks loaded.               No data file loaded.", StatusBar.getMessage());
 		Driver.menu(gui, "Compare");
 		JDialog dialog = Driver.dialog();
-		assertEquals("Please load bookmarks and website data.", Driver.find(dialog, JOptionPane.class).get(0).getMessage());
+		assertEquals("Please load bookmarks and website data.", Driver.message(dialog));
 		Driver.press(dialog, "OK");
 		assertEquals(" Bookmarks loaded.               No data file loaded.", StatusBar.getMessage());
 	}

@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -44,7 +43,7 @@ class PublishTest {
 	void publishBeforeWebsiteDataIsLoadedWarns() throws Exception {
 		Driver.menu(gui, "Publish");
 		JDialog dialog = Driver.dialog();
-		assertEquals("Please load website data.", Driver.find(dialog, JOptionPane.class).get(0).getMessage());
+		assertEquals("Please load website data.", Driver.message(dialog));
 		Driver.press(dialog, "OK");
 	}
 
@@ -56,7 +55,7 @@ class PublishTest {
 		publish("secret");
 		Driver.press(Driver.dialog(), "Yes");
 		JDialog dialog = Driver.dialog();
-		String output = String.valueOf(Driver.find(dialog, JOptionPane.class).get(0).getMessage());
+		String output = Driver.message(dialog);
 		assertTrue(output.contains("226 Transfer complete.") && !output.contains("secret"));
 		Driver.press(dialog, "OK");
 		assertEquals(Files.readString(folder.resolve("links.html")), Files.readString(folder.resolve("home/links.html")));
@@ -69,7 +68,7 @@ class PublishTest {
 		publish("wrong");
 		JDialog dialog = Driver.dialog();
 		assertEquals("Publishing error ...", dialog.getTitle());
-		assertTrue(String.valueOf(Driver.find(dialog, JOptionPane.class).get(0).getMessage()).contains("530 Authentication failed."));
+		assertTrue(Driver.message(dialog).contains("530 Authentication failed."));
 		Driver.press(dialog, "OK");
 	}
 
