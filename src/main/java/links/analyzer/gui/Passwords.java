@@ -33,7 +33,7 @@ final class Passwords implements ActionListener {
  */
 	public void actionPerformed(ActionEvent event) {
 		if (parseLabel(event).compareTo("Big") == 0) {
-			convertToOposite();
+			convertToOpposite();
 		}
 		else if (parseLabel(event).compareTo("Cle") == 0) {
 			text.setText("");
@@ -100,7 +100,7 @@ final class Passwords implements ActionListener {
 /**
  * Changes text's format between uppercase and lowercase.
  */
-	private void convertToOposite() {
+	private void convertToOpposite() {
 		if (buttonstate == true) {
 			for (JButton button : buttonvector) {
 				String label = button.getText();
@@ -163,7 +163,7 @@ final class Passwords implements ActionListener {
 	/**
 	 * Determines if keypad letters are currently shown in <b>uppercase</b>.
 	 * 
-	 * @see #convertToOposite()
+	 * @see #convertToOpposite()
 	 */
 		private boolean buttonstate = true;
 		
@@ -171,7 +171,7 @@ final class Passwords implements ActionListener {
 		 * Vector of keypad buttons which is used for text conversion method.<br>
 		 * This method converts <b>uppercase</b> letter to <b>lowercase</b> and vice versa.
 		 * 
-		 * @see #convertToOposite()
+		 * @see #convertToOpposite()
 		 */
 			private Vector<JButton> buttonvector = new Vector<JButton>();
 	

@@ -60,11 +60,11 @@ final class Tray implements ActionListener {
 
     private PopupMenu createTrayMenu() {
         PopupMenu popupmenu = new PopupMenu();
-        popupmenu.add(createTrayManuItem("Exit"));
+        popupmenu.add(createTrayMenuItem("Exit"));
         return popupmenu;
     }
 
-    private MenuItem createTrayManuItem(String label) {
+    private MenuItem createTrayMenuItem(String label) {
         MenuItem menuitem = new MenuItem(label);
         menuitem.addActionListener(listener);
         return menuitem;
