@@ -104,7 +104,7 @@ final class Passwords implements ActionListener {
 		if (buttonstate == true) {
 			for (JButton button : buttonvector) {
 				String label = button.getText();
-				if (parseLabel(label) == true) {
+				if (isLetterKey(label) == true) {
 					button.setText(label.toLowerCase());
 				}
 				buttonstate = false;
@@ -113,7 +113,7 @@ final class Passwords implements ActionListener {
 		else {
 			for (JButton button : buttonvector) {
 				String label = button.getText();
-				if (parseLabel(label) == true) {
+				if (isLetterKey(label) == true) {
 					button.setText(label.toUpperCase());
 				}
 				buttonstate = true;
@@ -153,7 +153,7 @@ final class Passwords implements ActionListener {
  * @param text	button's text
  * @return		<i>true</i> if the first character after the leading HTML tags is a digit from 2 to 9
  */
-		private boolean parseLabel(String text) {
+		private boolean isLetterKey(String text) {
 			if (text.substring(14, 15).compareTo("2") == 0 || text.substring(14, 15).compareTo("3") == 0 || text.substring(14, 15).compareTo("4") == 0 || text.substring(14, 15).compareTo("5") == 0 || text.substring(14, 15).compareTo("6") == 0 || text.substring(14, 15).compareTo("7") == 0 || text.substring(14, 15).compareTo("8") == 0 || text.substring(14, 15).compareTo("9") == 0) {
 				return true;
 			}
