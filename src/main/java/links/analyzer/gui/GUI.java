@@ -270,7 +270,7 @@ final class GUI extends JFrame implements ActionListener {
  * Method representing 'Exit' option in the menu.
  */
 	private void exit() {
-		if (JOptionPane.showConfirmDialog(this, "Do you really want to exit?", "Exit ...", JOptionPane.YES_NO_OPTION, JOptionPane.OK_OPTION, createImageIcon("close")) == JOptionPane.OK_OPTION) {
+		if (JOptionPane.showConfirmDialog(this, "Do you really want to exit?", "Exit ...", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, createImageIcon("close")) == JOptionPane.YES_OPTION) {
 			dispose();
 			System.exit(0);
 		}
@@ -342,7 +342,7 @@ final class GUI extends JFrame implements ActionListener {
 				String publishoutput = Publish.executeScripts(Manager.getWebsiteFile(), auth.getLogin(), auth.getPassword());
 				if (publishoutput.toLowerCase().indexOf("transfer complete") > -1) {
 					StatusBar.setMessage("Publishing complete.");
-					if (JOptionPane.showConfirmDialog(this, "Publishing completed successfully.\nDo you want to check detailed log?", "Publishing output ...", JOptionPane.YES_NO_OPTION, JOptionPane.OK_OPTION, createImageIcon("success")) == JOptionPane.OK_OPTION) {
+					if (JOptionPane.showConfirmDialog(this, "Publishing completed successfully.\nDo you want to check detailed log?", "Publishing output ...", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, createImageIcon("success")) == JOptionPane.YES_OPTION) {
 						JOptionPane.showMessageDialog(this, publishoutput, "Detailed publishing output ...", JOptionPane.ERROR_MESSAGE, createImageIcon("information"));
 					}
 					StatusBar.setPreviousMessage();
